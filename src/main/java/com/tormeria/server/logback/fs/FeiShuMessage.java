@@ -1,0 +1,12 @@
+package com.tormeria.server.logback.fs;
+
+import com.alibaba.fastjson.JSONObject;
+import lombok.Data;
+
+@Data
+public class FeiShuMessage {
+
+    private String msg_type;
+
+    private JSONObject content;
+}

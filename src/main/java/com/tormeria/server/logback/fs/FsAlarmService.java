@@ -1,0 +1,6 @@
+package com.tormeria.server.logback.fs;
+
+public interface FsAlarmService {
+
+    boolean alarm(String messageText);
+}
