@@ -8,7 +8,7 @@ public class Example {
         for (String text : args) {
             System.out.println(service.alarm(text));
         }
-        // The pool's threads are not daemons: give the messages a moment to be logged, then exit.
+        // Lets the messages be logged; the pool's threads are not daemons.
         Thread.sleep(1000);
         System.exit(0);
     }

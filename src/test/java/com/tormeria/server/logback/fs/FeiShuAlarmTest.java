@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
-import ch.qos.logback.core.read.ListAppender;
+import ch.qos.logback.core.AppenderBase;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.slf4j.LoggerFactory;
 
@@ -13,17 +15,21 @@ public class FeiShuAlarmTest {
 
     @Test
     public void alarmLogsTextMessageOnPoolThread() throws Exception {
-        ListAppender<ILoggingEvent> appender = new ListAppender<>();
+        List<String> events = new CopyOnWriteArrayList<>();
+        AppenderBase<ILoggingEvent> appender = new AppenderBase<>() {
+            @Override
+            protected void append(ILoggingEvent event) {
+                events.add(event.getThreadName() + " " + event.getFormattedMessage());
+            }
+        };
         appender.start();
         ((Logger) LoggerFactory.getLogger(FeiShuAlarm.class)).addAppender(appender);
         FsAlarmService service = new FeiShuAlarm("http://localhost/hook");
         assertTrue(service.alarm("disk full"));
-        long deadline = System.currentTimeMillis() + 5000;
-        while (appender.list.isEmpty() && System.currentTimeMillis() < deadline) {
+        for (int i = 0; events.isEmpty() && i < 500; i++) {
             Thread.sleep(10);
         }
-        ILoggingEvent event = appender.list.get(0);
-        assertTrue(event.getThreadName().startsWith("feishu-thread-executor-"));
-        assertEquals("消息发送：FeiShuMessage(msg_type=text, content={\"text\":\"disk full\"})", event.getFormattedMessage());
+        assertEquals("feishu-thread-executor-1 消息发送：FeiShuMessage(msg_type=text, content={\"text\":\"disk full\"})",
+                events.get(0));
     }
 }
