@@ -20,10 +20,8 @@ public class FeiShuAlarm implements FsAlarmService {
 
     private ExecutorService executor;
 
-    /**
-     * Leaves the executor null, so alarm needs the one-argument constructor.
-     */
     public FeiShuAlarm() {
+        this(null);
     }
 
     public FeiShuAlarm(String webHookUrl) {
